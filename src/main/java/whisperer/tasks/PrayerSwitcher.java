@@ -103,6 +103,6 @@ class PrayerSwitcher {
    }
 
    public boolean isReady() {
-      return !this.regionHelper.isInRegion(REGION_ID) && this.regionHelper.hasMapRegion(REGION_ID);
+      return !this.regionHelper.isInRegion(REGION_ID) && this.regionHelper.isRegionLoaded(REGION_ID);
    }
 }

@@ -55,7 +55,7 @@ public class TentacleDodgeTask extends BaseTask
 	@Override
 	public boolean act()
 	{
-		if (context.getAllNpcs().isEmpty())
+		if (context2.getAllNpcs().isEmpty())
 		{
 			moving = false;
 			return false;
@@ -69,8 +69,8 @@ public class TentacleDodgeTask extends BaseTask
 		var local = Players.getLocal();
 		var point = nearbyTiles(local.getWorldLocation())
 				.filter(Reachable::isWalkable)
-				.filter((t) -> t.distanceTo2D(context.getNearestNpc().getWorldLocation()) <= 9)
-				.max(Comparator.comparingInt((t) -> t.distanceTo2D(context.getNearestNpc().getWorldLocation())))
+				.filter((t) -> t.distanceTo2D(context2.getNearestNpc().getWorldLocation()) <= 9)
+				.max(Comparator.comparingInt((t) -> t.distanceTo2D(context2.getNearestNpc().getWorldLocation())))
 				.orElse(null);
 
 		if (point == null)

@@ -40,10 +40,10 @@ public class WalkToBossTask extends BankTask {
     
     @Override
     public boolean run() {
-        if (isNonZero(this.helper.needsBanking() ? 1 : 0)) {
+        if (isNonZero(this.helper.getEnabled() ? 1 : 0)) {
             return WalkToBossTask.constants[0] != 0;
         }
-        return execute();
+        return perform();
     }
     
     static {
@@ -157,7 +157,7 @@ public class WalkToBossTask extends BankTask {
     }
     
     @Override
-    protected boolean execute() {
+    protected boolean perform() {
         if (isNonZero(this.context.isInRegion(WalkToBossTask.constants[1]) ? 1 : 0)) {
             return WalkToBossTask.constants[0] != 0;
         }

@@ -40,7 +40,7 @@ import whisperer.tasks.OddFigureTask;
 import whisperer.tasks.TentacleDodgeTask;
 import whisperer.tasks.PrayerTask;
 import whisperer.tasks.MeleeRetreatTask;
-import whisperer.tasks.SupplyTask;
+import whisperer.tasks.LootTask;
 import whisperer.tasks.RealmTask;
 import whisperer.tasks.DrinkBrewTask;
 import whisperer.tasks.DropVialsTask;
@@ -125,7 +125,7 @@ public class SquireWhisperer extends SquirePlugin {
 		array[index++] = UsingImbuedHeartTask.class;
 		array[index++] = RestorePrayerTask.class;
 		array[index++] = DropVialsTask.class;
-		array[index++] = SupplyTask.class;
+		array[index++] = LootTask.class;
 		array[index++] = DrinkBrewTask.class;
 		array[index++] = EnteringRealmTask.class;
 		array[index++] = RealmTask.class;

@@ -1,0 +1,28 @@
+package whisperer.tasks;
+
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+@TaskDesc(name = "Counting bank trips")
+@Singleton
+public class BankCounter extends Task {
+   @Inject private ToggleState helper;
+   private boolean banking;
+   private int count;
+
+   public int getCount() {
+      return this.count;
+   }
+
+   @Override
+   public boolean run() {
+      if (this.helper.getEnabled() && !this.banking) {
+         this.count++;
+      }
+      this.banking = this.helper.getEnabled();
+      return false;
+   }
+}

@@ -1,0 +1,7 @@
+package whisperer.tasks;
+
+public enum BrewState {
+   NONE,
+   BREWING,
+   RESTORING
+}

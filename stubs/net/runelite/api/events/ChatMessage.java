@@ -1,0 +1,14 @@
+// Stands in for the game client's API: the event of a chat message.
+package net.runelite.api.events;
+
+public class ChatMessage {
+    private final String message;
+
+    public ChatMessage(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for the game client's API: a plug-in, which is also a Guice module of its own bindings.
+package net.runelite.client.plugins;
+
+import com.google.inject.Binder;
+import com.google.inject.Module;
+
+public abstract class Plugin implements Module {
+    @Override
+    public void configure(Binder binder) {
+    }
+
+    protected void startUp() throws Exception {
+    }
+
+    protected void shutDown() throws Exception {
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for the bot API: time helpers.
+package net.unethicalite.api.commons;
+
+import java.time.Duration;
+
+public class Time {
+    public static String format(Duration duration) {
+        return String.format("%02d:%02d:%02d", duration.toHours(), duration.toMinutesPart(), duration.toSecondsPart());
+    }
+}
