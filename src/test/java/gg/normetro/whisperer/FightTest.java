@@ -172,8 +172,12 @@ class FightTest extends SceneTest {
 		NPC figure = new NPC(12209, null, new WorldPoint(2660, 6360, 0), 1);
 		client.npcs.add(figure);
 		start();
+		post(new ProjectileSpawned(projectile(2445, 60)));
 		tick(1);
 		assertTrue(did("interact \"null\" (12209) at (2660, 6360, 0): null"));
+		// disturbing it cleared the queued prayer
+		post(new HitsplatApplied(client.localPlayer, new Hitsplat(0)));
+		assertTrue(client.actions.get(client.actions.size() - 1).startsWith("ERROR PrayerSwitcher.onHitsplatApplied"));
 		client.dialogOpen = true;
 		client.dialogOptions.add("Disturb");
 		tick(1);
