@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.runelite.api.Item;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.GameTick;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadoutChoice;
 
@@ -44,7 +45,7 @@ class BankingTest extends SceneTest {
 		assertEquals(2, client.actions.stream().filter("INFO null"::equals).count());
 		assertTrue(flag().getEnabled());
 		client.actions.clear();
-		post(new net.runelite.api.events.GameTick());
+		post(new GameTick());
 		assertEquals(2, client.actions.stream().filter("INFO null"::equals).count());
 	}
 

@@ -59,6 +59,7 @@ abstract class SceneTest {
 		plugin = plugins.startPlugin(SquireWhisperer.class);
 	}
 
+	/** Clears the actions seen so far, then posts the game ticks. */
 	void tick(int ticks) {
 		client.actions.clear();
 		for (int i = 0; i < ticks; i++) {
