@@ -28,7 +28,7 @@ class BankingTest extends SceneTest {
 		tick(1);
 		assertTrue(did("withdraw 2 x Saradomin brew(4)"));
 		assertTrue(flag().getEnabled());
-		assertFalse(client.actions.stream().anyMatch(line -> line.startsWith("walk to")));
+		assertFalse(didStart("walk to"));
 
 		tick(1);
 		assertFalse(flag().getEnabled());

@@ -31,21 +31,17 @@ class FightTest extends SceneTest {
 		return projectile;
 	}
 
-	private boolean prayed() {
-		return client.actions.stream().anyMatch(line -> line.startsWith("pray"));
-	}
-
 	@Test
 	void fightTasksActOnlyInAnInstanceOutOfAHouseWithTheWhispererThere() throws Exception {
 		arena();
 		client.instanced = false;
 		start();
 		tick(1);
-		assertFalse(prayed());
+		assertFalse(didStart("pray"));
 		client.instanced = true;
 		client.inHouse = true;
 		tick(1);
-		assertFalse(prayed());
+		assertFalse(didStart("pray"));
 		client.inHouse = false;
 		tick(1);
 		assertEquals(List.of("toggle run", "pray [PROTECT_FROM_MELEE, MYSTIC_MIGHT]"), client.actions.subList(0, 2));
@@ -98,7 +94,7 @@ class FightTest extends SceneTest {
 		tick(1);
 		assertTrue(did("interact \"\" (12204) at (2655, 6366, 0): "));
 		tick(1);
-		assertFalse(client.actions.stream().anyMatch(line -> line.startsWith("interact")));
+		assertFalse(didStart("interact"));
 
 		client.localPlayer.setInteracting(null);
 		client.equipment.put(EquipmentInventorySlot.WEAPON, new Item(21006, "Kodai wand", 1, "Wield"));
@@ -115,11 +111,11 @@ class FightTest extends SceneTest {
 		whisperer.setId(12205);
 		post(new NpcChanged(whisperer));
 		tick(3);
-		assertFalse(client.actions.stream().anyMatch(line -> line.startsWith("cast")));
+		assertFalse(didStart("cast"));
 		tick(1);
 		assertTrue(did(CAST.replace("12204", "12205")));
 		tick(3);
-		assertFalse(client.actions.stream().anyMatch(line -> line.startsWith("cast")));
+		assertFalse(didStart("cast"));
 	}
 
 	@Test
@@ -148,7 +144,7 @@ class FightTest extends SceneTest {
 		NPC inRealm = new NPC(12205, "", new WorldPoint(2655, 6402, 0), 3);
 		client.npcs.add(inRealm);
 		tick(1);
-		assertFalse(client.actions.stream().anyMatch(line -> line.startsWith("move to (2654")));
+		assertFalse(didStart("move to (2654"));
 	}
 
 	@Test
@@ -247,7 +243,7 @@ class FightTest extends SceneTest {
 		tick(1);
 		// the loot's name is checked against a hidden text that reads null: the task stops there and takes nothing
 		assertTrue(failed("Taking loot"));
-		assertFalse(client.actions.stream().anyMatch(line -> line.startsWith("interact ground item")));
+		assertFalse(didStart("interact ground item"));
 	}
 
 	@Test
@@ -274,7 +270,7 @@ class FightTest extends SceneTest {
 		realm();
 		client.inventory.add(new Item(28356, "Blackstone fragment", 1, "Activate"));
 		tick(1);
-		assertFalse(client.actions.stream().anyMatch(line -> line.startsWith("interact Blackstone")));
+		assertFalse(didStart("interact Blackstone"));
 		client.npcs.clear();
 		tick(1);
 		assertTrue(did("interact Blackstone fragment: action 0"));
@@ -323,6 +319,6 @@ class FightTest extends SceneTest {
 		client.localPlayer.setWorldLocation(new WorldPoint(2655, 6360, 0));
 		tick(1);
 		assertEquals("Hiding behind pillar", plugin.getManager().getCurrentTask());
-		assertFalse(client.actions.stream().anyMatch(line -> line.startsWith("move to")));
+		assertFalse(didStart("move to"));
 	}
 }

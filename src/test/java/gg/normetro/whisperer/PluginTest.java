@@ -40,7 +40,7 @@ class PluginTest extends SceneTest {
 		assertTrue(did("pray [PROTECT_FROM_MELEE, MYSTIC_MIGHT]"));
 		// the listener, registered with an empty queue, has no prayer to drop on a zero hit
 		post(new HitsplatApplied(client.localPlayer, new Hitsplat(0)));
-		assertTrue(client.actions.stream().anyMatch(line -> line.startsWith("ERROR PrayerSwitcher.onHitsplatApplied")));
+		assertTrue(didStart("ERROR PrayerSwitcher.onHitsplatApplied"));
 
 		plugins.stopPlugin(plugin);
 		assertTrue(get(OverlayManager.class).getOverlays().isEmpty());

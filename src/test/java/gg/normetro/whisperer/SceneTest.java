@@ -83,8 +83,13 @@ abstract class SceneTest {
 		return client.actions.contains(action);
 	}
 
+	/** Whether some action begins with this text. */
+	boolean didStart(String prefix) {
+		return client.actions.stream().anyMatch(line -> line.startsWith(prefix));
+	}
+
 	boolean failed(String task) {
-		return client.actions.stream().anyMatch(line -> line.startsWith("ERROR " + task + " failed"));
+		return didStart("ERROR " + task + " failed");
 	}
 
 	/** Renders the plug-in's overlay; null when nothing was drawn. */
