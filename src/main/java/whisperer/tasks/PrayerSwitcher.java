@@ -80,7 +80,7 @@ class PrayerSwitcher {
       if (hitsplatApplied.getActor() != Players.getLocal() || hitsplatApplied.getHitsplat().getAmount() > 0) {
          return;
       }
-      this.prayerQueue.remove();
+      this.prayerQueue.poll();
    }
 
    public List<NPC> getAllNpcs() {

@@ -83,7 +83,7 @@ class FightTest extends SceneTest {
 		post(new HitsplatApplied(client.localPlayer, new Hitsplat(0)));
 		assertTrue(client.actions.isEmpty());
 		post(new HitsplatApplied(client.localPlayer, new Hitsplat(0)));
-		assertEquals(1, client.actions.size());
+		assertTrue(client.actions.isEmpty());
 	}
 
 	@Test
@@ -168,12 +168,8 @@ class FightTest extends SceneTest {
 		NPC figure = new NPC(12209, null, new WorldPoint(2660, 6360, 0), 1);
 		client.npcs.add(figure);
 		start();
-		post(new ProjectileSpawned(projectile(2445, 60)));
 		tick(1);
 		assertTrue(did("interact \"null\" (12209) at (2660, 6360, 0): null"));
-		// disturbing it cleared the queued prayer
-		post(new HitsplatApplied(client.localPlayer, new Hitsplat(0)));
-		assertTrue(client.actions.get(client.actions.size() - 1).startsWith("ERROR PrayerSwitcher.onHitsplatApplied"));
 		client.dialogOpen = true;
 		client.dialogOptions.add("Disturb");
 		tick(1);

@@ -38,9 +38,6 @@ class PluginTest extends SceneTest {
 		assertTrue(tasks.containsAll(List.of(LootTask.class, RealmTask.class, BankCounter.class, PillarHidingTask.class)));
 		tick(1);
 		assertTrue(did("pray [PROTECT_FROM_MELEE, MYSTIC_MIGHT]"));
-		// the listener, registered with an empty queue, has no prayer to drop on a zero hit
-		post(new HitsplatApplied(client.localPlayer, new Hitsplat(0)));
-		assertTrue(didStart("ERROR PrayerSwitcher.onHitsplatApplied"));
 
 		plugins.stopPlugin(plugin);
 		assertTrue(get(OverlayManager.class).getOverlays().isEmpty());
