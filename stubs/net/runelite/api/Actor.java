@@ -50,24 +50,12 @@ public abstract class Actor implements Locatable {
         return moving;
     }
 
-    public void setMoving(boolean moving) {
-        this.moving = moving;
-    }
-
     public boolean isDead() {
         return dead;
     }
 
-    public void setDead(boolean dead) {
-        this.dead = dead;
-    }
-
     public String getOverheadText() {
         return overheadText;
-    }
-
-    public void setOverheadText(String overheadText) {
-        this.overheadText = overheadText;
     }
 
     /** The local player acts on this actor and so is interacting with it. */
