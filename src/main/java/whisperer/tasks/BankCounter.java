@@ -9,7 +9,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 @TaskDesc(name = "Counting bank trips")
 @Singleton
 public class BankCounter extends Task {
-   @Inject private ToggleState helper;
+   @Inject private ToggleState bankingState;
    private boolean banking;
    private int count;
 
@@ -19,10 +19,10 @@ public class BankCounter extends Task {
 
    @Override
    public boolean run() {
-      if (this.helper.getEnabled() && !this.banking) {
+      if (this.bankingState.getEnabled() && !this.banking) {
          this.count++;
       }
-      this.banking = this.helper.getEnabled();
+      this.banking = this.bankingState.getEnabled();
       return false;
    }
 }

@@ -6,22 +6,22 @@ import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.unethicalite.api.entities.Players;
 
 public abstract class BankTask extends WhispererTask {
-   @Inject protected ToggleState helper;
+   @Inject protected ToggleState bankingState;
 
    protected abstract boolean perform();
    protected BankLoadout getSelectedLoadout() {
       return (BankLoadout)this.config.bankLoadout().selected(BankLoadout.class);
    }
    protected boolean isNearBank() {
-      return this.context.isInRegion(this.config.bank().getRegionId()) && this.config.bank().getLocation().distanceTo(Players.getLocal()) < 12;
+      return this.regionHelper.isInRegion(this.config.bank().getRegionId()) && this.config.bank().getLocation().distanceTo(Players.getLocal()) < 12;
    }
 
    @Override
    public boolean run() {
       if (this.isNearBank() && this.getSelectedLoadout().needsToBank()) {
-         this.helper.setEnabled(true);
+         this.bankingState.setEnabled(true);
       }
-      if (this.helper.getEnabled()) {
+      if (this.bankingState.getEnabled()) {
          return this.perform();
       }
       return false;

@@ -17,7 +17,7 @@ public abstract class BaseTask extends WhispererTask {
     }
 
     @Inject
-    protected PrayerSwitcher context2;
+    protected PrayerSwitcher prayerSwitcher;
 
     public abstract boolean act();
 
@@ -28,7 +28,7 @@ public abstract class BaseTask extends WhispererTask {
             return intConstants[0] != 0;
         }
 
-        if (isNull(context2.getNearestNpc())) {
+        if (isNull(prayerSwitcher.getNearestNpc())) {
             onSkipped();
             return intConstants[0] != 0;
         }

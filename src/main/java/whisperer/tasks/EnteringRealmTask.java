@@ -48,7 +48,7 @@ public class EnteringRealmTask extends BaseTask {
 		}
 
 		else {
-			if (isNonZero(context2.isReady() ? ints[0] : 0)) {
+			if (isNonZero(prayerSwitcher.isReady() ? ints[0] : 0)) {
 				return nothingDone;
 			}
 

@@ -28,7 +28,7 @@ public class GreenOrbTask extends BaseTask {
 
     @Override
     public boolean act() {
-        if (isZero2(context2.isReady() ? 1 : 0))
+        if (isZero2(prayerSwitcher.isReady() ? 1 : 0))
             return constants[0] != 0;
         var local = Players.getLocal();
         var reachable = local.getWorldLocation().dx(-2)
@@ -42,7 +42,7 @@ public class GreenOrbTask extends BaseTask {
                 .stream()
                 .filter(obj -> reachable.contains(obj.getWorldLocation()))
                 .max(Comparator.comparingDouble(obj -> obj.getWorldLocation()
-                        .distanceTo2DHypotenuse(context2.getNearestNpc().getWorldLocation())));
+                        .distanceTo2DHypotenuse(prayerSwitcher.getNearestNpc().getWorldLocation())));
         var closest = closestReachable.orElse(TileObjects.getNearest(orbObjectId));
         if (isNull4(closest))
             return constants[0] != 0;
@@ -55,7 +55,7 @@ public class GreenOrbTask extends BaseTask {
                         .filter(obj -> reachable.contains(obj.getWorldLocation()))
                         .filter(o -> isDifferent(o, closest) ? constants[3] != 0 : constants[0] != 0)
                         .max(Comparator.comparingDouble(obj -> obj.getWorldLocation()
-                                .distanceTo2DHypotenuse(context2.getNearestNpc().getWorldLocation())));
+                                .distanceTo2DHypotenuse(prayerSwitcher.getNearestNpc().getWorldLocation())));
                 target = vOrb.orElse(closest).getWorldLocation();
             }
             Movement.setDestination(target);

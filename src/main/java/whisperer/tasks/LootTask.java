@@ -33,7 +33,7 @@ public class LootTask extends BaseTask {
 
     @Override
     public boolean run() {
-        if (isZero(context2.hasNearbyNpc() ? 1 : 0)) {
+        if (isZero(prayerSwitcher.hasNearbyNpc() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
 

@@ -47,7 +47,7 @@ public class MeleeRetreatTask extends BaseTask {
 
     @Override
     public boolean act() {
-        if (isNonZero(context2.isReady() ? 1 : 0)) {
+        if (isNonZero(prayerSwitcher.isReady() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
 
@@ -56,7 +56,7 @@ public class MeleeRetreatTask extends BaseTask {
             return intConstants[0] != 0;
         }
 
-        NPC npc = context2.getNearestNpc();
+        NPC npc = prayerSwitcher.getNearestNpc();
         WorldArea meleeArea = npc.getWorldArea()
                 .offset(isEqual(npc.getId(), intConstants[2])
                         ? intConstants[3] : intConstants[4]);

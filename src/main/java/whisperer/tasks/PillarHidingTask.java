@@ -19,7 +19,7 @@ public class PillarHidingTask extends BaseTask {
          return false;
       }
       WorldPoint behind = pillar.getWorldLocation();
-      WorldPoint whisperer = this.context2.getNearestNpc().getWorldLocation();
+      WorldPoint whisperer = this.prayerSwitcher.getNearestNpc().getWorldLocation();
       // two tiles past the pillar, on the side away from the Whisperer
       WorldPoint hidingSpot = behind.dx(2 * Integer.signum(behind.getX() - whisperer.getX()))
             .dy(2 * Integer.signum(behind.getY() - whisperer.getY()));

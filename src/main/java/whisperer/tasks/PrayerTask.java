@@ -16,7 +16,7 @@ public class PrayerTask extends BaseTask {
     @Override
     public boolean act() {
         List<Prayer> prayers = new ArrayList<>();
-        prayers.add(context2.getProtectionPrayer());
+        prayers.add(prayerSwitcher.getProtectionPrayer());
         prayers.add(pickPrayer());
 
         if (Prayers.flick(prayers)) {

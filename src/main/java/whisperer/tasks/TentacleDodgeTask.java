@@ -55,7 +55,7 @@ public class TentacleDodgeTask extends BaseTask
 	@Override
 	public boolean act()
 	{
-		if (context2.getAllNpcs().isEmpty())
+		if (prayerSwitcher.getAllNpcs().isEmpty())
 		{
 			moving = false;
 			return false;
@@ -69,8 +69,8 @@ public class TentacleDodgeTask extends BaseTask
 		var local = Players.getLocal();
 		var point = nearbyTiles(local.getWorldLocation())
 				.filter(Reachable::isWalkable)
-				.filter((t) -> t.distanceTo2D(context2.getNearestNpc().getWorldLocation()) <= 9)
-				.max(Comparator.comparingInt((t) -> t.distanceTo2D(context2.getNearestNpc().getWorldLocation())))
+				.filter((t) -> t.distanceTo2D(prayerSwitcher.getNearestNpc().getWorldLocation()) <= 9)
+				.max(Comparator.comparingInt((t) -> t.distanceTo2D(prayerSwitcher.getNearestNpc().getWorldLocation())))
 				.orElse(null);
 
 		if (point == null)

@@ -40,7 +40,7 @@ public class WalkToBossTask extends BankTask {
     
     @Override
     public boolean run() {
-        if (isNonZero(this.helper.getEnabled() ? 1 : 0)) {
+        if (isNonZero(this.bankingState.getEnabled() ? 1 : 0)) {
             return WalkToBossTask.constants[0] != 0;
         }
         return perform();
@@ -158,18 +158,18 @@ public class WalkToBossTask extends BankTask {
     
     @Override
     protected boolean perform() {
-        if (isNonZero(this.context.isInRegion(WalkToBossTask.constants[1]) ? 1 : 0)) {
+        if (isNonZero(this.regionHelper.isInRegion(WalkToBossTask.constants[1]) ? 1 : 0)) {
             return WalkToBossTask.constants[0] != 0;
         }
-        this.taskState.update(this.taskState.current());
-        if (isNonZero(this.context.isRegionLoaded(WalkToBossTask.constants[2]) ? 1 : 0)) {
+        this.loadoutItems.update(this.loadoutItems.current());
+        if (isNonZero(this.regionHelper.isRegionLoaded(WalkToBossTask.constants[2]) ? 1 : 0)) {
             final TileObject nearest = TileObjects.getNearest(new int[] { WalkToBossTask.firstObjectId });
             if (isNotNull(nearest)) {
                 nearest.interact(WalkToBossTask.strings[WalkToBossTask.constants[0]]);
                 return WalkToBossTask.constants[3] != 0;
             }
         }
-        if (isNonZero(this.context.isRegionLoaded(WalkToBossTask.constants[5]) ? 1 : 0)) {
+        if (isNonZero(this.regionHelper.isRegionLoaded(WalkToBossTask.constants[5]) ? 1 : 0)) {
             if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNonZero(Dialog.hasOption(WalkToBossTask.strings[WalkToBossTask.constants[3]]) ? 1 : 0)) {
                 Dialog.chooseOption(new String[] { WalkToBossTask.strings[WalkToBossTask.constants[6]] });
                 return WalkToBossTask.constants[3] != 0;
@@ -180,19 +180,19 @@ public class WalkToBossTask extends BankTask {
                 return WalkToBossTask.constants[3] != 0;
             }
         }
-        if (!isZero(this.context.isRegionLoaded(WalkToBossTask.constants[9]) ? 1 : 0) || isNonZero(this.context.isRegionLoaded(WalkToBossTask.constants[10]) ? 1 : 0)) {
-            Movement.setDestination(this.context.toWorldPoint(WalkToBossTask.destinationRegion));
+        if (!isZero(this.regionHelper.isRegionLoaded(WalkToBossTask.constants[9]) ? 1 : 0) || isNonZero(this.regionHelper.isRegionLoaded(WalkToBossTask.constants[10]) ? 1 : 0)) {
+            Movement.setDestination(this.regionHelper.toWorldPoint(WalkToBossTask.destinationRegion));
             return WalkToBossTask.constants[3] != 0;
         }
         if (!isNonZero(Inventory.contains(new String[] { WalkToBossTask.strings[WalkToBossTask.constants[11]] }) ? 1 : 0) || !isEqual(Vars.getBit(WalkToBossTask.varbitId), WalkToBossTask.constants[3])) {
-            if (isNonZero(this.context.isRegionLoaded(WalkToBossTask.constants[15]) ? 1 : 0)) {
+            if (isNonZero(this.regionHelper.isRegionLoaded(WalkToBossTask.constants[15]) ? 1 : 0)) {
                 final TileObject nearest3 = TileObjects.getNearest(new int[] { WalkToBossTask.thirdObjectId });
                 if (isNotNull(nearest3)) {
                     nearest3.interact(WalkToBossTask.strings[WalkToBossTask.constants[17]]);
                     return WalkToBossTask.constants[3] != 0;
                 }
             }
-            if (!isZero(WalkToBossTask.sceneWalkTarget.isInScene(this.client) ? 1 : 0) || isNonZero(this.context.isInRegion(WalkToBossTask.constants[18]) ? 1 : 0)) {
+            if (!isZero(WalkToBossTask.sceneWalkTarget.isInScene(this.client) ? 1 : 0) || isNonZero(this.regionHelper.isInRegion(WalkToBossTask.constants[18]) ? 1 : 0)) {
                 Movement.walkTo(WalkToBossTask.fallbackWalkTarget);
                 return WalkToBossTask.constants[3] != 0;
             }

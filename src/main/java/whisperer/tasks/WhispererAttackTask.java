@@ -49,7 +49,7 @@ public class WhispererAttackTask extends BaseTask
 	@Override
 	public boolean act()
 	{
-		NPC whisperer = context2.getNearestNpc();
+		NPC whisperer = prayerSwitcher.getNearestNpc();
 		if (!spellCast && whisperer.getId() == 12205)
 		{
 			if (--cooldown > 0)

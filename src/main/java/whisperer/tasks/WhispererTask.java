@@ -10,6 +10,6 @@ import net.runelite.api.Client;
 public abstract class WhispererTask extends Task {
    @Inject protected SquireWhispererConfig config;
    @Inject protected Client client;
-   @Inject protected LoadoutItems taskState;
-   @Inject protected RegionHelper context;
+   @Inject protected LoadoutItems loadoutItems;
+   @Inject protected RegionHelper regionHelper;
 }

@@ -87,7 +87,7 @@ public class WithdrawItemsTask extends BankTask
         array[WithdrawItemsTask.constants[0]] = selectedLoadout.needsToBank();
         Log.info(s, array);
         if (isZero(selectedLoadout.needsToBank() ? 1 : 0)) {
-            this.helper.setEnabled(WithdrawItemsTask.constants[0] != 0);
+            this.bankingState.setEnabled(WithdrawItemsTask.constants[0] != 0);
             return WithdrawItemsTask.constants[0] != 0;
         }
         if (isZero(BankLoadouts.withdrawWithRetries(selectedLoadout, WithdrawItemsTask.constants[2]) ? 1 : 0)) {

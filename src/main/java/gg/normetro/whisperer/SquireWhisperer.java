@@ -57,7 +57,7 @@ public class SquireWhisperer extends SquirePlugin {
 	private PrayerSwitcher listener;
 
 	@Inject
-	private ToggleState tracker;
+	private ToggleState bankingState;
 
 	@Inject
 	private WhispererInfoBox infoBox;
@@ -84,7 +84,7 @@ public class SquireWhisperer extends SquirePlugin {
 	protected void onStart() {
 		overlayManager.add(infoBox);
 		listener.clearQueue();
-		tracker.setEnabled(NUMBERS[0] != 0);
+		bankingState.setEnabled(NUMBERS[0] != 0);
 		active = isNonZero(NUMBERS[0]);
 		eventBus.register(listener);
 	}

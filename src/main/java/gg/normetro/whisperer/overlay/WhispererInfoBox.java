@@ -36,10 +36,10 @@ public class WhispererInfoBox extends OverlayPanel {
 	private final TaskManager taskManager;
 	private static int[] ints;
 	private final BankCounter bankCounter;
-	private final ToggleState heartStats;
+	private final ToggleState bankingState;
 	private final SquireWhisperer whisperer;
-	private final TentacleDodgeTask tracker;
-	private final PrayerSwitcher realmTracker;
+	private final TentacleDodgeTask tentacleDodgeTask;
+	private final PrayerSwitcher prayerSwitcher;
 
 	public long hourlyRate(int count) {
 		Duration duration = Duration.between(whisperer.getStarted(), Instant.now());
@@ -50,13 +50,13 @@ public class WhispererInfoBox extends OverlayPanel {
 	}
 
 	@Inject
-	public WhispererInfoBox(final SquireWhisperer whisperer, final PrayerSwitcher realmTracker,
-		final TentacleDodgeTask tracker, final ToggleState heartStats, final BankCounter bankCounter) {
+	public WhispererInfoBox(final SquireWhisperer whisperer, final PrayerSwitcher prayerSwitcher,
+		final TentacleDodgeTask tentacleDodgeTask, final ToggleState bankingState, final BankCounter bankCounter) {
 		this.whisperer = whisperer;
-		this.realmTracker = realmTracker;
+		this.prayerSwitcher = prayerSwitcher;
 		this.taskManager = whisperer.getManager();
-		this.tracker = tracker;
-		this.heartStats = heartStats;
+		this.tentacleDodgeTask = tentacleDodgeTask;
+		this.bankingState = bankingState;
 		this.bankCounter = bankCounter;
 
 		setPosition(OverlayPosition.BOTTOM_LEFT);
@@ -203,7 +203,7 @@ public class WhispererInfoBox extends OverlayPanel {
 			" ".length();
 			panelComponent.getChildren()
 					.add(LineComponent.builder().left(strings[ints[9]])
-							.right(String.valueOf(heartStats.getEnabled())).build());
+							.right(String.valueOf(bankingState.getEnabled())).build());
 			" ".length();
 			panelComponent.getChildren()
 					.add(LineComponent.builder().left(strings[ints[10]])
