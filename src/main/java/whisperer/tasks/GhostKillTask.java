@@ -48,7 +48,7 @@ public class GhostKillTask extends BaseTask {
     @Override
     public boolean act() {
         NPC npc = findTarget();
-        if (isNull5(npc)) {
+        if (isNull(npc)) {
             ghosts.clear();
             return constants[0] != 0;
         }
@@ -56,7 +56,7 @@ public class GhostKillTask extends BaseTask {
         Item item = findItem();
         if (isNonNull(item))
             item.interact(new String[] {strings[0], strings[1]});
-        if (isNonZero4(Equipment.contains(new int[] {6914, 20560, 21006, 23626}) ? 1 : 0)) {
+        if (isNonZero(Equipment.contains(new int[] {6914, 20560, 21006, 23626}) ? 1 : 0)) {
             SpellBook.Ancient spell;
             if (isAtLeast(Skills.getBoostedLevel(Skill.MAGIC), 94)) {
                 spell = SpellBook.Ancient.ICE_BARRAGE;
@@ -72,25 +72,25 @@ public class GhostKillTask extends BaseTask {
 
     // ghosts already hit by a projectile are skipped
     private NPC findTarget() {
-        boolean equipped = isNonZero4(Equipment.fromSlot(EquipmentInventorySlot.WEAPON)
+        boolean equipped = isNonZero(Equipment.fromSlot(EquipmentInventorySlot.WEAPON)
                 .getName()
                 .contains(strings[3]) ? 1 : 0);
         if (equipped)
-            return NPCs.getAll(npc -> (isZero3(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10])) && isZero3(npc.isDead() ? 1 : 0) && isNonNull(npc.getOverheadText()) ? constants[2] != 0 : constants[0] != 0).stream().max(Comparator.comparingInt(Locatable::getWorldY)).orElse(NPCs.getNearest(npc -> (isZero3(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10])) && isZero3(npc.isDead() ? 1 : 0) && isNonNull(npc.getOverheadText()) ? constants[2] != 0 : constants[0] != 0));
-        NPC primary = NPCs.getNearest(npc -> (isZero3(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10])) && isZero3(npc.isDead() ? 1 : 0) && isNonNull(npc.getOverheadText()) && isNonZero4(npc.getOverheadText().contains(strings[6]) ? 1 : 0) ? constants[2] != 0 : constants[0] != 0);
+            return NPCs.getAll(npc -> (isZero(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10])) && isZero(npc.isDead() ? 1 : 0) && isNonNull(npc.getOverheadText()) ? constants[2] != 0 : constants[0] != 0).stream().max(Comparator.comparingInt(Locatable::getWorldY)).orElse(NPCs.getNearest(npc -> (isZero(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10])) && isZero(npc.isDead() ? 1 : 0) && isNonNull(npc.getOverheadText()) ? constants[2] != 0 : constants[0] != 0));
+        NPC primary = NPCs.getNearest(npc -> (isZero(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10])) && isZero(npc.isDead() ? 1 : 0) && isNonNull(npc.getOverheadText()) && isNonZero(npc.getOverheadText().contains(strings[6]) ? 1 : 0) ? constants[2] != 0 : constants[0] != 0);
         if (isNonNull(primary))
             return primary;
-        NPC secondary = NPCs.getNearest(npc -> (isZero3(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10])) && isZero3(npc.isDead() ? 1 : 0) && isNonNull(npc.getOverheadText()) && isNonZero4(npc.getOverheadText().contains(strings[5]) ? 1 : 0) ? constants[2] != 0 : constants[0] != 0);
+        NPC secondary = NPCs.getNearest(npc -> (isZero(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10])) && isZero(npc.isDead() ? 1 : 0) && isNonNull(npc.getOverheadText()) && isNonZero(npc.getOverheadText().contains(strings[5]) ? 1 : 0) ? constants[2] != 0 : constants[0] != 0);
         if (isNonNull(secondary))
             return secondary;
-        return NPCs.getNearest(npc -> isZero3(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10]) ? constants[2] != 0 : constants[0] != 0);
+        return NPCs.getNearest(npc -> isZero(ghosts.contains(npc) ? 1 : 0) && intEquals(npc.getId(), constants[10]) ? constants[2] != 0 : constants[0] != 0);
     }
 
     private static boolean isLessThan(int n1, int n2) {
         return n1 < n2;
     }
 
-    private static boolean isZero3(int n) {
+    private static boolean isZero(int n) {
         return n == 0;
     }
 
@@ -116,7 +116,7 @@ public class GhostKillTask extends BaseTask {
         return String.valueOf(decodedStringBuilder);
     }
 
-    private static boolean isNonZero4(int n) {
+    private static boolean isNonZero(int n) {
         return n != 0;
     }
 
@@ -181,7 +181,7 @@ public class GhostKillTask extends BaseTask {
         Actor e = event.getProjectile().getInteracting();
         if (isNonNull(e) && intEquals(e.getId(), constants[10])) {
             ghosts.add((NPC) e);
-            if (isNonZero4(Equipment.fromSlot(EquipmentInventorySlot.WEAPON)
+            if (isNonZero(Equipment.fromSlot(EquipmentInventorySlot.WEAPON)
                     .getName()
                     .contains(strings[4]) ? 1 : 0))
                 ghosts.addAll(NPCs.getAll(npc -> intEquals(npc.getId(), constants[10]) && isAtMost(npc.distanceTo(e), constants[7]) ?
@@ -193,7 +193,7 @@ public class GhostKillTask extends BaseTask {
         return o != null;
     }
 
-    private static boolean isNull5(Object o) {
+    private static boolean isNull(Object o) {
         return o == null;
     }
 

@@ -28,7 +28,7 @@ public class GreenOrbTask extends BaseTask {
 
     @Override
     public boolean act() {
-        if (isZero2(prayerSwitcher.isReady() ? 1 : 0))
+        if (isZero(prayerSwitcher.isReady() ? 1 : 0))
             return constants[0] != 0;
         var local = Players.getLocal();
         var reachable = local.getWorldLocation().dx(-2)
@@ -44,19 +44,19 @@ public class GreenOrbTask extends BaseTask {
                 .max(Comparator.comparingDouble(obj -> obj.getWorldLocation()
                         .distanceTo2DHypotenuse(prayerSwitcher.getNearestNpc().getWorldLocation())));
         var closest = closestReachable.orElse(TileObjects.getNearest(orbObjectId));
-        if (isNull4(closest))
+        if (isNull(closest))
             return constants[0] != 0;
         if (isAtMost(closest.distanceTo(local), constants[5])) {
             var target = closest.getWorldLocation();
             // while moving, pick a reachable orb other than the current one
-            if (isNonZero3(Players.getLocal().isMoving() ? 1 : 0)) {
-                var vOrb = TileObjects.getAll(orbObjectId)
+            if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+                var otherOrb = TileObjects.getAll(orbObjectId)
                         .stream()
                         .filter(obj -> reachable.contains(obj.getWorldLocation()))
                         .filter(o -> isDifferent(o, closest) ? constants[3] != 0 : constants[0] != 0)
                         .max(Comparator.comparingDouble(obj -> obj.getWorldLocation()
                                 .distanceTo2DHypotenuse(prayerSwitcher.getNearestNpc().getWorldLocation())));
-                target = vOrb.orElse(closest).getWorldLocation();
+                target = otherOrb.orElse(closest).getWorldLocation();
             }
             Movement.setDestination(target);
             return constants[3] != 0;
@@ -66,7 +66,7 @@ public class GreenOrbTask extends BaseTask {
                 .filter(point -> TileObjects.getAll(tile -> tile.getWorldLocation().equals(point)).isEmpty())
                 .min(Comparator.comparingDouble(point -> point.distanceTo2DHypotenuse(closest.getWorldLocation())))
                 .orElse(null);
-        if (isNull4(safe))
+        if (isNull(safe))
             return constants[0] != 0;
         Movement.setDestination(safe);
         return constants[3] != 0;
@@ -82,7 +82,7 @@ public class GreenOrbTask extends BaseTask {
         constants[5] = 2;
     }
 
-    private static boolean isZero2(int n) {
+    private static boolean isZero(int n) {
         return !(n != 0);
     }
 
@@ -94,12 +94,12 @@ public class GreenOrbTask extends BaseTask {
         return !(n1 > n2);
     }
 
-    private static boolean isNull4(Object o) {
+    private static boolean isNull(Object o) {
         return (o == null) ?
                 (constants[3] & 0xffffffff) != 0 : (constants[0] & 0xffffffff) != 0;
     }
 
-    private static boolean isNonZero3(int n) {
+    private static boolean isNonZero(int n) {
         return n != 0;
     }
 }

@@ -18,7 +18,7 @@ import net.unethicalite.api.widgets.Dialog;
 @TaskDesc(name = "Disturbing Odd Figure")
 public class OddFigureTask extends WhispererTask
 {
-	private static String[] strings4;
+	private static String[] strings;
 	private static final int NONE;
 
 	@Inject
@@ -26,17 +26,17 @@ public class OddFigureTask extends WhispererTask
 
 	static
 	{
-		strings4 = new String[3];
-		strings4[0] = decryptDes("", "");
-		strings4[1] = decryptWithFullDigest("", "");
-		strings4[2] = decryptDes("", "");
+		strings = new String[3];
+		strings[0] = decryptDes("", "");
+		strings[1] = decryptWithFullDigest("", "");
+		strings[2] = decryptDes("", "");
 		NONE = -1;
 	}
 
 	public boolean run()
 	{
 		var playerList = new String[1];
-		playerList[0] = strings4[0];
+		playerList[0] = strings[0];
 		NPC figure = NPCs.getNearest(playerList);
 		if (figure == null)
 		{
@@ -46,13 +46,13 @@ public class OddFigureTask extends WhispererTask
 		if (Dialog.isViewingOptions())
 		{
 			var playerList2 = new String[1];
-			playerList2[0] = strings4[1];
+			playerList2[0] = strings[1];
 			Dialog.chooseOption(playerList2);
 		}
 		else
 		{
 			prayerSwitcher.clearQueue();
-			figure.interact(strings4[2]);
+			figure.interact(strings[2]);
 		}
 
 		return true;

@@ -29,12 +29,12 @@ import net.unethicalite.api.movement.Reachable;
 public class TentacleDodgeTask extends BaseTask
 {
 	private boolean moving;
-	private static String[] strings3;
+	private static String[] strings;
 
 	static
 	{
-		strings3 = new String[1];
-		strings3[0] = decryptBlowfish("", "");
+		strings = new String[1];
+		strings[0] = decryptBlowfish("", "");
 	}
 
 	public boolean isMoving()
@@ -46,7 +46,7 @@ public class TentacleDodgeTask extends BaseTask
 	public void onNpcSpawned(NpcSpawned ev)
 	{
 		String name = ev.getNpc().getName();
-		if (name != null && name.contains(strings3[0]))
+		if (name != null && name.contains(strings[0]))
 		{
 			moving = true;
 		}
@@ -86,16 +86,16 @@ public class TentacleDodgeTask extends BaseTask
 	// Knight's-move offsets around the given tile
 	private Stream<WorldPoint> nearbyTiles(WorldPoint p)
 	{
-		var points2 = new WorldPoint[8];
-		points2[0] = p.dx(1).dy(2);
-		points2[1] = p.dx(1).dy(-2);
-		points2[2] = p.dx(-1).dy(2);
-		points2[3] = p.dx(-1).dy(-2);
-		points2[4] = p.dx(2).dy(1);
-		points2[5] = p.dx(2).dy(-1);
-		points2[6] = p.dx(-2).dy(1);
-		points2[7] = p.dx(-2).dy(-1);
-		return Stream.of(points2);
+		var points = new WorldPoint[8];
+		points[0] = p.dx(1).dy(2);
+		points[1] = p.dx(1).dy(-2);
+		points[2] = p.dx(-1).dy(2);
+		points[3] = p.dx(-1).dy(-2);
+		points[4] = p.dx(2).dy(1);
+		points[5] = p.dx(2).dy(-1);
+		points[6] = p.dx(-2).dy(1);
+		points[7] = p.dx(-2).dy(-1);
+		return Stream.of(points);
 	}
 
 	// Base64-decodes the input and decrypts it with Blowfish, keyed by a digest of the key

@@ -25,15 +25,15 @@ import net.unethicalite.api.magic.SpellBook;
 @TaskDesc(name = "Attacking Whisperer", register = true)
 public class WhispererAttackTask extends BaseTask
 {
-	private static String[] strings2;
+	private static String[] strings;
 	private int cooldown;
 	private boolean spellCast;
 
 	static
 	{
-		strings2 = new String[2];
-		strings2[0] = decryptDes("", "");
-		strings2[1] = decryptXor("", "");
+		strings = new String[2];
+		strings[0] = decryptDes("", "");
+		strings[1] = decryptXor("", "");
 	}
 
 	@Subscribe
@@ -60,7 +60,7 @@ public class WhispererAttackTask extends BaseTask
 			Spell spell = Skills.getBoostedLevel(Skill.MAGIC) >= 94 ? SpellBook.Ancient.ICE_BARRAGE : SpellBook.Ancient.ICE_BLITZ;
 			if (spell.canCast())
 			{
-				Log.info(strings2[0]);
+				Log.info(strings[0]);
 				Magic.cast(spell, whisperer);
 				spellCast = true;
 				return true;
@@ -81,7 +81,7 @@ public class WhispererAttackTask extends BaseTask
 		}
 		else
 		{
-			whisperer.interact(strings2[1]);
+			whisperer.interact(strings[1]);
 		}
 
 		return true;
