@@ -26,14 +26,12 @@ public class DrinkBrewTask extends BaseTask {
    public boolean act() {
       if (isLess(Combat.getCurrentHealth(), this.config.eatAt())) {
          this.state = BrewState.BREWING;
-         "".length();
          if (-" ".length() > -" ".length()) {
             return ((0x24 ^ 0x7c ^ (9 ^ 0x72)) & (0xca ^ 0xc4 ^ (0x88 ^ 0xa5) ^ -" ".length()) & 1) != 0;
          }
       } else if (isNotPositive(Combat.getMissingHealth()) && isGreater(Skills.getLevel(Skill.STRENGTH), Skills.getBoostedLevel(Skill.STRENGTH))) {
          // full health but strength is drained: restore it
          this.state = BrewState.RESTORING;
-         "".length();
          if (((0x56 ^ 2) & ~(0xe0 ^ 0xb4)) > 0) {
             return ((0xe7 ^ 0xa6) & ~(0x7f ^ 0x3e) & 1) != 0;
          }
@@ -49,7 +47,6 @@ public class DrinkBrewTask extends BaseTask {
             String wanted;
             if (isSameRef(this.state, BrewState.BREWING)) {
                wanted = strings[numbers[1]];
-               "".length();
                if ((0x24 ^ 0x21) <= 0) {
                   return ((0x49 ^ 0x15) & ~(0x5e ^ 2)) != 0;
                }
@@ -100,10 +97,8 @@ public class DrinkBrewTask extends BaseTask {
       while (isLess(i, length)) {
          char c = chars[i];
          builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          keyIndex++;
          i++;
-         "".length();
          if ("  ".length() < 0) {
             return null;
          }

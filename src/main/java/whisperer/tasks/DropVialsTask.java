@@ -53,10 +53,8 @@ public class DropVialsTask extends Task {
       while (isLess(i, length)) {
          char c = chars[i];
          builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          keyIndex++;
          i++;
-         "".length();
          if (-(0x3b ^ 0x41 ^ (6 ^ 0x78)) >= 0) {
             return null;
          }

@@ -58,10 +58,8 @@ public class EatFoodTask extends BaseTask {
       while (isLess(i, length)) {
          char c = chars[i];
          builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          keyIndex++;
          i++;
-         "".length();
          if (((0xbc ^ 0xb5 ^ (0xe0 ^ 0x88)) & (0x3a ^ 0xe ^ (0x1a ^ 0x4f) ^ -" ".length())) != 0) {
             return null;
          }

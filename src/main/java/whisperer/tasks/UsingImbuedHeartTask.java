@@ -70,10 +70,8 @@ public class UsingImbuedHeartTask extends BaseTask {
 		while (isLess(index, length)) {
 			char c = chars[index];
 			decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-			" ".length();
 			++keyIndex;
 			++index;
-			" ".length();
 			if ((0x53 ^ 0x5A ^ (0x28 ^ 0x25)) == 0) {
 				return null;
 			}

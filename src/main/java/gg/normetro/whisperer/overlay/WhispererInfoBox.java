@@ -115,10 +115,8 @@ public class WhispererInfoBox extends OverlayPanel {
 		while (isLess(index, length)) {
 			char c = chars[index];
 			decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-			" ".length();
 			++keyIndex;
 			++index;
-			" ".length();
 			if (((0x3B ^ 0x43 ^ (0xEB ^ 0xAE)) & (0x69 ^ 0x31 ^ (0xF5 ^ 0x90) ^ -" ".length()))
 					!= ((68 + 130 - 194 + 212 ^ 117 + 17 - 106 + 165)
 					& (65 + 32 - -22 + 9 ^ 35 + 46 - 45 + 117 ^ -" ".length()))) {
@@ -183,32 +181,25 @@ public class WhispererInfoBox extends OverlayPanel {
 					ints[1], ints[1]));
 			panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title)
 					.build());
-			" ".length();
 			int width = ints[2];
 			panelComponent.setPreferredSize(new Dimension(width + ints[3], ints[0]));
 			panelComponent.getChildren().add(
 					LineComponent.builder().left(strings[ints[4]]).right(strings[ints[5]]).build());
-			" ".length();
 			Duration elapsed = Duration.between(whisperer.getStarted(), Instant.now());
 			panelComponent.getChildren()
 					.add(LineComponent.builder().left(strings[ints[6]]).right(Time.format(elapsed)).build());
-			" ".length();
 			panelComponent.getChildren()
 					.add(LineComponent.builder().left(strings[ints[7]]).right(this.taskManager.getCurrentTask())
 							.build());
-			" ".length();
 			panelComponent.getChildren()
 					.add(LineComponent.builder().left(strings[ints[8]])
 							.right(String.valueOf(whisperer.getMessageCount())).build());
-			" ".length();
 			panelComponent.getChildren()
 					.add(LineComponent.builder().left(strings[ints[9]])
 							.right(String.valueOf(bankingState.getEnabled())).build());
-			" ".length();
 			panelComponent.getChildren()
 					.add(LineComponent.builder().left(strings[ints[10]])
 							.right(String.valueOf(bankCounter.getCount())).build());
-			" ".length();
 			return super.render(graphics);
 		}
 	}
