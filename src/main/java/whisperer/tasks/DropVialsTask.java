@@ -21,9 +21,7 @@ public class DropVialsTask extends Task {
 
    public boolean run() {
       String[] names = new String[numbers[0]];
-      int index = numbers[1];
-      String name = strings[numbers[1]];
-      names[index] = name;
+      names[numbers[1]] = strings[numbers[1]];
       Item first = Inventory.getFirst(names);
       if (isNull(first)) {
          return numbers[1] != 0;

@@ -42,9 +42,6 @@ public class GhostKillTask extends BaseTask {
         initStrings();
     }
 
-    public GhostKillTask() {
-    }
-
     @Override
     public boolean act() {
         NPC npc = findTarget();

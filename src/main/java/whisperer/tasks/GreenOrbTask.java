@@ -5,7 +5,6 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import java.util.Comparator;
 import java.util.stream.Collectors;
 
-import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.movement.Movement;
@@ -15,15 +14,11 @@ import net.unethicalite.api.movement.Reachable;
 public class GreenOrbTask extends BaseTask {
 
     private static final int orbObjectId = 47573;
-    private static final int orbObjectIdCopy = 47573;
 
     private static int[] constants;
 
     static {
         initConstants();
-    }
-
-    public GreenOrbTask() {
     }
 
     @Override
@@ -62,7 +57,7 @@ public class GreenOrbTask extends BaseTask {
             return constants[3] != 0;
         }
         // otherwise walk to the free nearby tile closest to the orb
-        var safe = (WorldPoint) reachable.stream()
+        var safe = reachable.stream()
                 .filter(point -> TileObjects.getAll(tile -> tile.getWorldLocation().equals(point)).isEmpty())
                 .min(Comparator.comparingDouble(point -> point.distanceTo2DHypotenuse(closest.getWorldLocation())))
                 .orElse(null);

@@ -35,9 +35,7 @@ public class OddFigureTask extends WhispererTask
 
 	public boolean run()
 	{
-		var playerList = new String[1];
-		playerList[0] = strings[0];
-		NPC figure = NPCs.getNearest(playerList);
+		NPC figure = NPCs.getNearest(strings[0]);
 		if (figure == null)
 		{
 			return false;
@@ -45,9 +43,7 @@ public class OddFigureTask extends WhispererTask
 
 		if (Dialog.isViewingOptions())
 		{
-			var playerList2 = new String[1];
-			playerList2[0] = strings[1];
-			Dialog.chooseOption(playerList2);
+			Dialog.chooseOption(strings[1]);
 		}
 		else
 		{

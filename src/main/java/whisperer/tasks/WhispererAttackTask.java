@@ -73,8 +73,7 @@ public class WhispererAttackTask extends BaseTask
 		}
 
 		Sleeper.sleep(Sleeper.nextDelay());
-		var isEnabled = Equipment.contains(6914, 20560, 21006, 23626);
-		if (isEnabled)
+		if (Equipment.contains(6914, 20560, 21006, 23626))
 		{
 			SpellBook.Ancient spell = Skills.getBoostedLevel(Skill.MAGIC) >= 94 ? SpellBook.Ancient.ICE_BARRAGE : SpellBook.Ancient.ICE_BLITZ;
 			Magic.cast(spell, whisperer);

@@ -82,10 +82,9 @@ public class WithdrawItemsTask extends BankTask
             Log.error(WithdrawItemsTask.strings[WithdrawItemsTask.constants[0]]);
             return WithdrawItemsTask.constants[0] != 0;
         }
-        final String s = WithdrawItemsTask.strings[WithdrawItemsTask.constants[1]];
         final Object[] array = new Object[WithdrawItemsTask.constants[1]];
         array[WithdrawItemsTask.constants[0]] = selectedLoadout.needsToBank();
-        Log.info(s, array);
+        Log.info(WithdrawItemsTask.strings[WithdrawItemsTask.constants[1]], array);
         if (isZero(selectedLoadout.needsToBank() ? 1 : 0)) {
             this.bankingState.setEnabled(WithdrawItemsTask.constants[0] != 0);
             return WithdrawItemsTask.constants[0] != 0;

@@ -46,7 +46,7 @@ public class WhispererInfoBox extends OverlayPanel {
 
 		// Scales the count to one hour of run time; zero while no time has passed
 		return isZero(duration.isZero() ? ints[4] : 0)
-		? (int) (((double) count * (double) Duration.ofHours((long) ints[4]).toMillis()) / (double) duration.toMillis() ) : ints[0];
+		? (int) ((double) count * Duration.ofHours(ints[4]).toMillis() / duration.toMillis()) : ints[0];
 	}
 
 	@Inject
@@ -176,13 +176,11 @@ public class WhispererInfoBox extends OverlayPanel {
 		}
 
 		else {
-			String title = strings[ints[0]];
 			panelComponent.setBorder(new Rectangle(ints[1], ints[1],
 					ints[1], ints[1]));
-			panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title)
+			panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(strings[ints[0]])
 					.build());
-			int width = ints[2];
-			panelComponent.setPreferredSize(new Dimension(width + ints[3], ints[0]));
+			panelComponent.setPreferredSize(new Dimension(ints[2] + ints[3], ints[0]));
 			panelComponent.getChildren().add(
 					LineComponent.builder().left(strings[ints[4]]).right(strings[ints[5]]).build());
 			Duration elapsed = Duration.between(whisperer.getStarted(), Instant.now());
