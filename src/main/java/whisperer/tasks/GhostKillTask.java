@@ -151,7 +151,7 @@ public class GhostKillTask extends BaseTask {
                     new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
                             .digest(password.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher decryptCipher = Cipher.getInstance("DES");
-            decryptCipher.init(2, keySpec);
+            decryptCipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(decryptCipher.doFinal(Base64.getDecoder()
                     .decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class GhostKillTask extends BaseTask {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
                     .digest(password.getBytes(StandardCharsets.UTF_8)), "");
             Cipher decryptCipher = Cipher.getInstance("");
-            decryptCipher.init(2, keySpec);
+            decryptCipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(decryptCipher.doFinal(Base64.getDecoder()
                     .decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
